@@ -1,0 +1,7 @@
+package com.welmevik.calmcash.domain.model
+
+enum class AccountType {
+    CASH,
+    BANK,
+    WALLET
+}

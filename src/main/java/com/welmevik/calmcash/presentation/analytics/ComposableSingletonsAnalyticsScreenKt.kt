@@ -1,0 +1,25 @@
+package com.welmevik.calmcash.presentation.analytics
+
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+/**
+ * Lambdas kept in this object are created once and reused on every recomposition.
+ */
+object ComposableSingletonsAnalyticsScreenKt {
+    // Title text of the analytics top bar
+    internal val lambda_1: @Composable () -> Unit = {
+        Text(text = "Analytics", fontWeight = FontWeight.SemiBold)
+    }
+
+    /**
+     * CenterAlignedTopAppBar is experimental Material3 API, hence the opt-in.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    internal val lambda_2: @Composable () -> Unit = {
+        CenterAlignedTopAppBar(title = lambda_1)
+    }
+}
