@@ -50,7 +50,7 @@ object TransactionExporter {
                     else -> txn.accountId?.let { accountNames[it] } ?: ""
                 }
                 // Convert paise to rupees for readability
-                val amount = "Rs. ${txn.amount / 100}"
+                val amount = "Rs. ${txn.amount / 100.0}"
                 val note = txn.note?.replace(",", ";") ?: ""  // escape commas
 
                 appendLine("$date,$type,\"$category\",\"$account\",$amount,\"$note\"")

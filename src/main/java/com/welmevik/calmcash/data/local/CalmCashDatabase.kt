@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.welmevik.calmcash.data.local.dao.AccountDao
 import com.welmevik.calmcash.data.local.dao.CategoryDao
 import com.welmevik.calmcash.data.local.dao.TransactionDao
@@ -23,6 +24,7 @@ import com.welmevik.calmcash.data.local.entity.TransactionEntity
     version = 1,
     exportSchema = false
 )
+@TypeConverters(Converters::class)
 abstract class CalmCashDatabase : RoomDatabase() {
 
     abstract fun accountDao(): AccountDao

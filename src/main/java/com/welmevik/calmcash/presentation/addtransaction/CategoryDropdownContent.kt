@@ -16,7 +16,7 @@ import com.welmevik.calmcash.domain.model.Category
  * Holds state handles rather than plain values, so a click writes the choice and the closed menu
  * state back to the caller.
  */
-private class CategoryDropdownContent(
+internal class CategoryDropdownContent(
     private val categories: State<List<Category>>,
     private val selectedCategory: MutableState<Category?>,
     private val categoryDropdownExpanded: MutableState<Boolean>
@@ -30,7 +30,7 @@ private class CategoryDropdownContent(
             val isSelected = selectedCategory.value?.id == category.id
 
             DropdownMenuItem(
-                text = { CategoryDropdownItemText(category, isSelected) },
+                text = { CategoryLabel(category, isSelected)() },
                 onClick = { onCategoryClick(category, selectedCategory, categoryDropdownExpanded) },
                 // Highlight the currently selected category with a faint primary tint
                 modifier = Modifier.background(
@@ -40,8 +40,8 @@ private class CategoryDropdownContent(
                         Color.Transparent
                     }
                 ),
-                leadingIcon = { CategoryDropdownItemLeadingIcon(isSelected) },
-                trailingIcon = { CategoryDropdownItemTrailingIcon(isSelected) }
+                leadingIcon = { CategoryIcon(isSelected)() },
+                trailingIcon = { SelectedCheckIcon(isSelected)() }
             )
         }
     }

@@ -1,12 +1,19 @@
 package com.welmevik.calmcash.presentation.addtransaction
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.MenuAnchorType
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -15,11 +22,12 @@ import com.welmevik.calmcash.domain.model.Category
 /**
  * Declared on LazyItemScope, so it is only callable inside a lazy list item.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LazyItemScope.CategoryItem(
     categories: State<List<Category>>,
     categoryDropdownExpanded: MutableState<Boolean>,
-    selectedCategory: MutableState<Category>
+    selectedCategory: MutableState<Category?>
 ) {
     SectionLabel("Category")
     Spacer(Modifier.height(8.dp))
@@ -34,11 +42,30 @@ fun LazyItemScope.CategoryItem(
             expanded = categoryDropdownExpanded.value,
             onExpandedChange = { categoryDropdownExpanded.value = it }
         ) {
-            CategoryDropdownContent(
-                selectedCategory = selectedCategory,
-                categoryDropdownExpanded = categoryDropdownExpanded,
-                categories = categories
+            val dropdownContent = remember {
+                CategoryDropdownContent(
+                    selectedCategory = selectedCategory,
+                    categoryDropdownExpanded = categoryDropdownExpanded,
+                    categories = categories
+                )
+            }
+            // The read-only field is the menu's anchor and shows the chosen category.
+            OutlinedTextField(
+                value = selectedCategory.value?.name.orEmpty(),
+                onValueChange = {},
+                readOnly = true,
+                placeholder = { Text("Select category") },
+                trailingIcon = {
+                    ExposedDropdownMenuDefaults.TrailingIcon(expanded = categoryDropdownExpanded.value)
+                },
+                modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth()
             )
+            ExposedDropdownMenu(
+                expanded = categoryDropdownExpanded.value,
+                onDismissRequest = { categoryDropdownExpanded.value = false }
+            ) {
+                with(dropdownContent) { Content() }
+            }
         }
     }
 }

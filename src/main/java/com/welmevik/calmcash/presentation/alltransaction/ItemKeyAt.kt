@@ -3,5 +3,5 @@ package com.welmevik.calmcash.presentation.alltransaction
 import com.welmevik.calmcash.domain.model.Transaction
 
 // Maps a list index to the key of the item at that index.
-private fun ItemKeyAt(key: (Transaction) -> Any, items: List<Transaction>): (Int) -> Any =
+internal fun ItemKeyAt(key: (Transaction) -> Any, items: List<Transaction>): (Int) -> Any =
     { index -> key(items[index]) }

@@ -1,4 +1,4 @@
 package com.welmevik.calmcash.presentation.alltransaction
 
 // Default content type: every item gets null.
-private val NullContentType: (Any?) -> Any? = { null }
+internal val NullContentType: (Any?) -> Any? = { null }

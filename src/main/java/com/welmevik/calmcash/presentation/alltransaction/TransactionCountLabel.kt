@@ -13,7 +13,7 @@ import com.welmevik.calmcash.domain.model.Transaction
  * Transaction count label composable.
  */
 @Composable
-private fun TransactionCountLabel(transactions: State<List<Transaction>>) {
+internal fun TransactionCountLabel(transactions: State<List<Transaction>>) {
     // Only a count of exactly one drops the plural "s", so zero reads "0 transactions" and three
     // reads "3 transactions". Reading the state recomposes the label on change.
     Text(

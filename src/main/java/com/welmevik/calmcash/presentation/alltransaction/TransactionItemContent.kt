@@ -7,12 +7,13 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.welmevik.calmcash.domain.model.Transaction
 import com.welmevik.calmcash.presentation.components.TransactionDetailViewModel
+import com.welmevik.calmcash.presentation.home.TransactionItem
 
 /**
  * Item content for each transaction row in the list.
  */
 @Composable
-private fun TransactionItemContent(
+internal fun TransactionItemContent(
     items: List<Transaction>,
     detailViewModel: TransactionDetailViewModel,
     categoryNames: State<Map<String, String>>,
@@ -20,7 +21,7 @@ private fun TransactionItemContent(
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val transaction = items[index]
     val categoryName = transaction.categoryId?.let { categoryNames.value[it] }
-    TransactionListItem(
+    TransactionItem(
         transaction = transaction,
         categoryName = categoryName,
         remember(detailViewModel, transaction) {

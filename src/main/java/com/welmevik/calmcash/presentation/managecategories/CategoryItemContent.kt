@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.welmevik.calmcash.domain.model.Category
 
-private class CategoryItemContent(
+internal class CategoryItemContent(
     val items: List<Category>,
     val categoryToEdit: MutableState<Category?>,
     val categoryToDelete: MutableState<Category?>

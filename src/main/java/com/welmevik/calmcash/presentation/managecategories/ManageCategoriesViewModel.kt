@@ -54,13 +54,13 @@ class ManageCategoriesViewModel(
         name: String,
     ) {
         // Each call gets a fresh random id, so adding the same name twice stores two separate
-        // categories. New categories always start unpinned.
+        // categories. New categories are never defaults.
         viewModelScope.launch {
             categoryRepository.insertCategory(
                 Category(
                     id = UUID.randomUUID().toString(),
                     name = name.trim(),
-                    isPinned = false
+                    isDefault = false
                 )
             )
         }
@@ -72,7 +72,7 @@ class ManageCategoriesViewModel(
         category: Category,
         newName: String,
     ) {
-        // copy keeps the id and isPinned, so only the trimmed name changes.
+        // copy keeps the id and isDefault, so only the trimmed name changes.
         viewModelScope.launch {
             categoryRepository.updateCategory(
                 category.copy(name = newName.trim())
