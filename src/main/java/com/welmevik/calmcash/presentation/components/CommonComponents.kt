@@ -67,7 +67,8 @@ fun ManageScaffold(title: String, onBackClicked: () -> Unit, onAdd: () -> Unit, 
     ) { padding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(padding),
-            contentPadding = PaddingValues(16.dp),
+            // The bottom padding lets the last row scroll clear of the add button.
+            contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 88.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             content = content
         )
