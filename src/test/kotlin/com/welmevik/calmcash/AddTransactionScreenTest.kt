@@ -12,6 +12,8 @@ import androidx.compose.ui.test.performTextInput
 import com.welmevik.calmcash.domain.model.Account
 import com.welmevik.calmcash.domain.model.AccountType
 import com.welmevik.calmcash.domain.model.TransactionType
+import java.text.SimpleDateFormat
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,6 +38,8 @@ class AddTransactionScreenTest {
         return added
     }
 
+    private fun day(pattern: String, millis: Long) = SimpleDateFormat(pattern, Locale.US).format(millis)
+
     private fun saveAndReturnHome() {
         rule.onNodeWithText("Save Transaction").performClick()
         rule.waitForText("Total Balance")
@@ -54,6 +58,13 @@ class AddTransactionScreenTest {
         // The menu closes on a choice, leaving the chosen name in the field only.
         rule.waitForNoText("Transport")
         rule.onNodeWithText("Add a note").performTextInput("shoes")
+        val threeDaysBack = System.currentTimeMillis() - 3 * DAY
+        rule.onNodeWithText(day("dd MMM yyyy", System.currentTimeMillis())).performClick()
+        if (day("MM", threeDaysBack) != day("MM", System.currentTimeMillis())) {
+            rule.onNodeWithContentDescription("Change to previous month").performClick()
+        }
+        rule.onNodeWithText(day("EEEE, MMMM d, yyyy", threeDaysBack)).performClick()
+        rule.onNodeWithText("OK").performClick()
         saveAndReturnHome()
 
         val saved = storedTransactions().single()
@@ -62,6 +73,7 @@ class AddTransactionScreenTest {
         assertEquals(cash.id, saved.accountId)
         assertEquals(chosen.id, saved.categoryId)
         assertEquals("shoes", saved.note)
+        assertEquals(day("yyyy-MM-dd", threeDaysBack), day("yyyy-MM-dd", saved.date))
     }
 
     @Test fun savesAnExpense() = saveWithCategory(null, "Shopping", TransactionType.EXPENSE)
