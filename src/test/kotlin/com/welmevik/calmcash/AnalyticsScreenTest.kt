@@ -1,5 +1,6 @@
 package com.welmevik.calmcash
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -53,5 +54,12 @@ class AnalyticsScreenTest {
 
         addTransaction(2500, TransactionType.EXPENSE, cash, food, date = lastMonth)
         rule.waitForText("Rs 75.0 · 100%")
+
+        // A month whose only expense is zero: no share to divide, every figure Rs 0.0.
+        val twoMonthsAgo = Calendar.getInstance().apply { add(Calendar.MONTH, -2) }.timeInMillis
+        addTransaction(0, TransactionType.EXPENSE, cash, food, date = twoMonthsAgo)
+        rule.onAllNodesWithText(SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(twoMonthsAgo))[0].performClick()
+        rule.waitForText("Rs 0.0 · 0%")
+        rule.onAllNodesWithText("Rs 0.0").assertCountEquals(3)
     }
 }

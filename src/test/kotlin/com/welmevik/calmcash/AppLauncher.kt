@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /** "Start the app like a user": boot MainActivity in Robolectric, save a phone-sized PNG.
- *  Run outside surefire with: mvn -q test-compile exec:exec@launch  (see pom / RECIPE.md). */
+ *  Run outside surefire with: mvn -q test-compile exec:exec@launch  (see pom / README.md). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -68,7 +68,7 @@ class AnalyticsViewModel(
                     CategoryBreakdown(
                         categoryName = name,
                         amount = amount,
-                        percentage = (amount * 100.0 / total).roundToInt(),
+                        percentage = if (total == 0L) 0 else (amount * 100.0 / total).roundToInt(),
                         colorValue = COLORS[index % COLORS.size]
                     )
                 }
