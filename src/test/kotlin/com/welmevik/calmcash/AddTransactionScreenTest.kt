@@ -113,7 +113,10 @@ class AddTransactionScreenTest {
         rule.onNodeWithText("0.00").performTextInput("abc")
         rule.onNodeWithText("0.00").performTextInput("1.234")
         save.assertIsNotEnabled()
-        rule.onNodeWithText("0.00").performTextInput("1.23")
+        // A lone dot is kept while typing but is no amount.
+        rule.onNodeWithText("0.00").performTextInput(".")
+        save.assertIsNotEnabled()
+        rule.onNodeWithText(".").performTextInput("23")
         save.assertIsEnabled()
         rule.onNodeWithText("Transfer").performClick()
         save.assertIsNotEnabled()

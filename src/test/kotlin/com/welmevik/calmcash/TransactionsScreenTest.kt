@@ -65,7 +65,7 @@ class TransactionsScreenTest {
     @Test fun exportWritesTheCsvAndOffersToShareIt() {
         val cash = addAccount("Cash")
         val bank = addAccount("Bank", AccountType.BANK)
-        addTransaction(25050, TransactionType.EXPENSE, cash, defaultCategory("Food & Dining"), note = "tea, cake")
+        addTransaction(25050, TransactionType.EXPENSE, cash, defaultCategory("Food & Dining"), note = "tea, \"cake\"")
         addTransaction(10000, TransactionType.TRANSFER, from = bank, to = cash, date = System.currentTimeMillis() - DAY)
         val downloads = ByteArrayOutputStream()
         shadowOf(rule.activity.contentResolver).apply {
@@ -82,7 +82,7 @@ class TransactionsScreenTest {
         assertEquals("Date,Type,Category,Account,Amount,Note", lines[0])
         // After the date: newest first, the transfer's accounts as From -> To.
         assertEquals(
-            listOf("Expense,\"Food & Dining\",\"Cash\",Rs. 250.5,\"tea; cake\"", "Transfer,\"Transfer\",\"Bank -> Cash\",Rs. 100.0,\"\""),
+            listOf("Expense,\"Food & Dining\",\"Cash\",Rs. 250.5,\"tea; \"\"cake\"\"\"", "Transfer,\"Transfer\",\"Bank -> Cash\",Rs. 100.0,\"\""),
             lines.drop(1).map { it.substringAfter(',') }
         )
         assertEquals(file.readText(), downloads.toString())

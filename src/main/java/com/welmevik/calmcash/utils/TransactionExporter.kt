@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import com.welmevik.calmcash.domain.model.Transaction
 import com.welmevik.calmcash.domain.model.TransactionType
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -53,14 +54,12 @@ object TransactionExporter {
                 val amount = "Rs. ${txn.amount / 100.0}"
                 val note = txn.note?.replace(",", ";") ?: ""  // escape commas
 
-                appendLine("$date,$type,\"$category\",\"$account\",$amount,\"$note\"")
+                appendLine("$date,$type,${quoted(category)},${quoted(account)},$amount,${quoted(note)}")
             }
         }
 
         // Save to Downloads folder
         val file = saveToDownloads(context, fileName, csv)
-
-        Toast.makeText(context, "Saved to Downloads/$fileName", Toast.LENGTH_LONG).show()
 
         // Also offer share so they can send it anywhere
         if (file != null) {
@@ -85,13 +84,16 @@ object TransactionExporter {
         }
     }
 
+    // A quote inside a quoted field is doubled, so its quotes and line breaks stay in the field.
+    private fun quoted(field: String) = "\"${field.replace("\"", "\"\"")}\""
+
     private fun saveToDownloads(
         context: Context,
         fileName: String,
         csv: String
     ): File? {
         return try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val saved = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Android 10+ — use MediaStore API
                 val values = ContentValues().apply {
                     put(MediaStore.Downloads.DISPLAY_NAME, fileName)
@@ -104,8 +106,8 @@ object TransactionExporter {
                 val uri = resolver.insert(
                     MediaStore.Downloads.EXTERNAL_CONTENT_URI, values
                 )
-                // If insert returns null, nothing reaches Downloads, but the cache copy below is
-                // still written and shared.
+                // If insert returns null, nothing reaches Downloads: the catch below writes the
+                // cache copy, shares it and says so.
                 uri?.let {
                     resolver.openOutputStream(it)?.use { stream ->
                         stream.write(csv.toByteArray())
@@ -113,7 +115,7 @@ object TransactionExporter {
                     values.clear()
                     values.put(MediaStore.Downloads.IS_PENDING, 0)
                     resolver.update(it, values, null, null)
-                }
+                } ?: throw IOException("MediaStore insert failed")
                 // Keep a copy in the app cache so it can be shared through FileProvider
                 File(context.cacheDir, fileName).also { it.writeText(csv) }
             } else {
@@ -124,6 +126,8 @@ object TransactionExporter {
                 dir.mkdirs()
                 File(dir, fileName).also { it.writeText(csv) }
             }
+            Toast.makeText(context, "Saved to Downloads/$fileName", Toast.LENGTH_LONG).show()
+            saved
         } catch (e: Exception) {
             // Fallback — save to app cache, share only
             val fallback = File(context.cacheDir, fileName)

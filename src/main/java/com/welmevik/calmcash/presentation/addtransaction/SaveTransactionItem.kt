@@ -45,10 +45,10 @@ class SaveTransactionItem(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         val isTransfer = transactionType == TransactionType.TRANSFER
-        // Saving needs a non-blank amount and a source account, and a transfer also needs a
-        // destination account. The category is never required.
+        // Saving needs an amount that parses as a number and a source account, and a transfer also
+        // needs a destination account. The category is never required.
         val canSave =
-            amount.value.isNotBlank() && selectedAccount.value != null && (!isTransfer || selectedToAccount.value != null)
+            amount.value.toDoubleOrNull() != null && selectedAccount.value != null && (!isTransfer || selectedToAccount.value != null)
 
         val contentColor = if (canSave) {
             Color.White

@@ -7,6 +7,7 @@ import com.welmevik.calmcash.domain.model.Transaction
 import com.welmevik.calmcash.domain.repository.AccountRepository
 import com.welmevik.calmcash.domain.repository.CategoryRepository
 import com.welmevik.calmcash.domain.repository.TransactionRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -33,6 +34,8 @@ class TransactionDetailViewModel(
     private val _categoryName = MutableStateFlow<String?>(null)
     val categoryName: StateFlow<String?> = _categoryName
 
+    private var loadJob: Job? = null
+
     /**
      * A flow is only written when its id is non-null. A later call with a null id leaves the
      * earlier value in place.
@@ -40,8 +43,9 @@ class TransactionDetailViewModel(
     fun loadDetails(transaction: Transaction) {
         // The lookups run in order in one coroutine. The category collect comes last because it
         // may never return while the flow keeps emitting, which would hold up any step after it.
-        // Each call starts a new collector.
-        viewModelScope.launch {
+        // Each call cancels the previous call's collector, so it cannot overwrite this one's name.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Load account details
             transaction.accountId?.let { accountId ->
                 accountRepository.getAccountById(accountId).also { account ->
