@@ -48,7 +48,7 @@ fun HomeScreen(
                 onClick = onAddTapped,
                 modifier = Modifier.padding(bottom = 96.dp),
                 containerColor = MaterialTheme.colorScheme.primary,
-                content = HomeScreenSingletons.lambda_1
+                content = HomeScreenSingletons.addIcon
             )
         }
     ) { padding ->
@@ -61,7 +61,7 @@ fun HomeScreen(
             item { accountsItem(this) }
             item { headerItem(this) }
             if (transactions.isEmpty()) {
-                item(content = HomeScreenSingletons.lambda_2)
+                item(content = HomeScreenSingletons.emptyTransactionsItem)
             } else {
                 items(
                     count = transactions.size,

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
  */
 internal object HomeScreenSingletons {
     // Icon of the add-transaction button
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = "Add Transaction",
@@ -22,7 +22,7 @@ internal object HomeScreenSingletons {
     }
 
     // List item shown when there are no transactions
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyTransactionsItem: @Composable LazyItemScope.() -> Unit = {
         EmptyTransactions()
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Lambdas kept in this object are created once and reused on every recomposition.
  */
-object ComposableSingletonsAnalyticsScreenKt {
+object AnalyticsScreenSingletons {
     // Title text of the analytics top bar
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
         Text(text = "Analytics", fontWeight = FontWeight.SemiBold)
     }
 
@@ -19,7 +19,7 @@ object ComposableSingletonsAnalyticsScreenKt {
      * CenterAlignedTopAppBar is experimental Material3 API, hence the opt-in.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val lambda_2: @Composable () -> Unit = {
-        CenterAlignedTopAppBar(title = lambda_1)
+    internal val topBar: @Composable () -> Unit = {
+        CenterAlignedTopAppBar(title = topBarTitle)
     }
 }
