@@ -12,3 +12,30 @@ data class Balance(
         return "$currencySymbol $rupees"
     }
 }
+
+/**
+ * The sign comes from the type, not from amount. An empty list gives 0, and transfers add nothing
+ * to the overall total.
+ */
+fun List<Transaction>.calculateBalance(accountId: String? = null): Long {
+    return fold(0L) { acc, transaction ->
+        acc + when {
+            accountId != null && transaction.accountId == accountId &&
+                transaction.type == TransactionType.EXPENSE -> -transaction.amount
+            accountId != null && transaction.accountId == accountId &&
+                transaction.type == TransactionType.INCOME -> transaction.amount
+            // Reached only if the accountId checks above did not match. Money leaving through a
+            // transfer lowers this account's balance, and money arriving raises it.
+            accountId != null && transaction.fromAccountId == accountId -> -transaction.amount
+            accountId != null && transaction.toAccountId == accountId -> transaction.amount
+            accountId == null -> {
+                when (transaction.type) {
+                    TransactionType.INCOME -> transaction.amount
+                    TransactionType.EXPENSE -> -transaction.amount
+                    else -> 0L
+                }
+            }
+            else -> 0L
+        }
+    }
+}
