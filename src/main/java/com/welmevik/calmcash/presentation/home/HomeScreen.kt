@@ -66,7 +66,7 @@ fun HomeScreen(
                 items(
                     count = transactions.size,
                     key = ItemKeyAt({ (it as Transaction).id }, transactions),
-                    contentType = ContentTypeAt(ItemKeyNull, transactions)
+                    contentType = ContentTypeAt(NullContentType, transactions)
                 ) { index -> transactionItem(this, index) }
             }
         }

@@ -1,7 +1,7 @@
 package com.welmevik.calmcash.presentation.home
 
 // Default content type selector: items carry no content type
-object ItemKeyNull : Function1<Any?, Nothing?> {
+object NullContentType : Function1<Any?, Nothing?> {
     /**
      * Returns null for every item, including a null item.
      */
