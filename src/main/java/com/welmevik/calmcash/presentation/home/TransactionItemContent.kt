@@ -9,7 +9,7 @@ import com.welmevik.calmcash.domain.model.Transaction
 import com.welmevik.calmcash.presentation.components.TransactionDetailViewModel
 
 class TransactionItemContent(
-    private val items: List<Any?>,
+    private val items: List<Transaction>,
     private val detailViewModel: TransactionDetailViewModel,
     private val categoryNames: State<Map<String, String>>,
     private val selectedTransaction: MutableState<Transaction?>
@@ -19,14 +19,13 @@ class TransactionItemContent(
         scope: LazyItemScope,
         index: Int
     ) {
-        // The cast throws ClassCastException if the item at index is not a Transaction.
-        val transaction = items[index] as Transaction
+        val transaction = items[index]
         // This is null when the transaction has no category or the map lacks its id.
         val categoryName = transaction.categoryId?.let { categoryNames.value[it] }
         // Rebuilt only when detailViewModel or transaction changes; selectedTransaction is not a
         // key.
         val onClickAction =
-            remember<Function0<Unit>>(
+            remember(
                 detailViewModel,
                 transaction
             ) { TransactionSelectAction(detailViewModel,
