@@ -87,7 +87,7 @@ fun CalmCashNavigation() {
     val container = app.container
     // Holds the highlighted tab as an index into navItems, not a route, so reordering navItems
     // changes which tab is highlighted. 0 is "home", the start destination.
-    var selectedRoute by remember { mutableIntStateOf(0) }
+    var selectedItemIndex by remember { mutableIntStateOf(0) }
 
     // Track current route to hide bottom nav on screens that need full height
     val currentBackStackEntry by navController.currentBackStackEntryAsState()
@@ -246,9 +246,9 @@ fun CalmCashNavigation() {
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // An item's position here is its index in selectedRoute.
+                        // An item's position here is the index that selectedItemIndex holds for it.
                         navItems.forEachIndexed { index, item ->
-                            val isSelected = selectedRoute == index
+                            val isSelected = selectedItemIndex == index
                             val bgColor =
                                 if (isSelected) MaterialTheme.colorScheme.primary.copy(alpha = 0.12f) else Color.Transparent
                             val iconColor =
@@ -265,7 +265,7 @@ fun CalmCashNavigation() {
                                         // Index into navItems, set before navigating. Only taps on
                                         // this bar change it; Back and routes opened from inside
                                         // screens leave it unchanged.
-                                        selectedRoute = index
+                                        selectedItemIndex = index
                                         navController.navigate(item.route) {
                                             // For tabs other than home, everything above "home" is
                                             // popped first, so Back from analytics or settings
