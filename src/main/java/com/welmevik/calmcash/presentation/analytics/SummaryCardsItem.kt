@@ -10,8 +10,9 @@ import androidx.compose.material.icons.filled.TrendingUp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.welmevik.calmcash.ui.theme.CalmGreen
+import com.welmevik.calmcash.ui.theme.CalmRed
 
 /**
  * Reading .value here recomposes both cards whenever either total changes.
@@ -31,14 +32,14 @@ internal fun LazyItemScope.SummaryCardsItem(
             label = "Income",
             value = totalIncome.value,
             icon = Icons.Default.TrendingUp,
-            accentColor = Color(0xFF2F8F6B),
+            accentColor = CalmGreen,
             modifier = Modifier.weight(1f)
         )
         SummaryCard(
             label = "Expense",
             value = totalExpense.value,
             icon = Icons.Default.TrendingDown,
-            accentColor = Color(0xFFDC2626),
+            accentColor = CalmRed,
             modifier = Modifier.weight(1f)
         )
     }
